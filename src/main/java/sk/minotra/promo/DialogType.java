@@ -1,0 +1,8 @@
+package sk.minotra.promo;
+
+/**
+ * showDialog does nothing for any value other than ZOMBIES.
+ */
+public enum DialogType {
+  ZOMBIES
+}
