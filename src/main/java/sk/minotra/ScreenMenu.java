@@ -156,7 +156,7 @@ public class ScreenMenu implements IScreen
 		mainMenuItems = new char[][] { MainCanvas.texts.getString("PLAY").toCharArray(),(MainCanvas.texts.getString("SOUNDS") + " " + MainCanvas.texts.getString((MainCanvas.soundManager.IsSoundOn() ? "ON" : "OFF"))).toCharArray(),MainCanvas.texts.getString("INSTRUCTIONS").toCharArray(), MainCanvas.texts.getString("ABOUT").toCharArray() }; 
 		}
 		gameTypeItems = new char[][] {MainCanvas.texts.getString("EXHIBITION").toCharArray(),MainCanvas.texts.getString("CHAMPIONSHIP").toCharArray(),MainCanvas.texts.getString("TUTORIAL").toCharArray()};
-		setItems = new char[][] {("1").toCharArray(),("2").toCharArray(),("3").toCharArray()};
+		setItems = new char[][] {("1").toCharArray(),("3").toCharArray(),("5").toCharArray()};
 		difficultyItems = new char[][] {MainCanvas.texts.getString("EASY").toCharArray(),MainCanvas.texts.getString("MEDIUM").toCharArray(),MainCanvas.texts.getString("HARD").toCharArray()};
 		tutorialItems = new char[][] {MainCanvas.texts.getString("SERVING").toCharArray(),MainCanvas.texts.getString("HITTING").toCharArray(),MainCanvas.texts.getString("AIMING").toCharArray(),MainCanvas.texts.getString("LOBBING").toCharArray()};
 	}

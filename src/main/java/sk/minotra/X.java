@@ -39,20 +39,21 @@ public class X extends MIDlet {
 	}
 	
 	/**
-	 * The "locale" property must not be null. The match is by prefix, so "en_US" is returned
-	 * unchanged rather than cut to two letters. "cn" is also kept, and anything else becomes "en".
+	 * The "locale" property must not be null. The match is by prefix, and the two-letter code that
+	 * matched is returned, so "en_US" gives "en". "cn" is also kept, and anything else becomes "en".
 	 */
 	public static String getLangCode() {
 		String lang = DEFAULT_MIDLET.getAppProperty("locale");
 
-		String arr[] = { "de", "en", "es", "fr", "pt" };
+		String arr[] = { "de", "en", "es", "fr", "pt", "cn" };
 		boolean find = false;
 
 		for (int i = 0; i < arr.length; i++) {
-			find |= lang.startsWith(arr[i]);
+			if (lang.startsWith(arr[i])) {
+				lang = arr[i];
+				find = true;
+			}
 		}
-		
-		find |= lang.startsWith("cn");
 
 		if (!find) {
 			lang = "en";

@@ -28,8 +28,9 @@ public class DialogFactory {
 				switch (type) {
 				case ZOMBIES: {
 					View view = factory.inflate(R.layout.zag_dialog, null);
-					// The promo shows only when that package is not installed.
-					if (!checkPackageName()) {
+					// The promo shows only when that package is not installed, and then as the ad
+					// counter allows.
+					if (!checkPackageName() && isShowDialog(isFinish)) {
 						dialog = new ZAGDialog(InlogicMidletActivity.DEFAULT_ACTIVITY, theme, view,
 								isFinish);
 						dialog.show();

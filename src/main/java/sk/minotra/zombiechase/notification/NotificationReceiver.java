@@ -108,7 +108,7 @@ public class NotificationReceiver extends BroadcastReceiver
      * Expects "offline" and a "time" object with year, month, day, hour and min; a missing key
      * stops parsing, leaving later fields unchanged.
      */
-    private static void parseJson(String jsonResult)
+    static void parseJson(String jsonResult)
     {
         JSONObject jArray;
 		try

@@ -23,6 +23,13 @@ public class NotificationService extends Service
     	alarm.setAlarm(context, UrlParser.getYear(), UrlParser.getMonth(), UrlParser.getDay(), UrlParser.getHour(), UrlParser.getMin());
     }
 
+    /** Android's start of the service (startService) runs the scheduling above. */
+    @Override
+    public void onStart(Intent intent, int startId)
+    {
+    	onStart(this, intent, startId);
+    }
+
 	@Override
 	public IBinder onBind(Intent intent)
 	{
