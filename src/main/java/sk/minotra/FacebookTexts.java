@@ -76,9 +76,7 @@ public class FacebookTexts {
 		
 		String txt = "";
 		
-		// Here "en" and "pt" match case-sensitively, unlike the other languages, so "EN" gives an
-		// empty string.
-		if(lang.equals("en") || lang.equals("pt")){
+		if(lang.equalsIgnoreCase("en") || lang.equalsIgnoreCase("pt")){
 			switch (championshipGrade) {
 			case 0:
 				txt += getUserName() + " is playing qualification round in the " + String.valueOf(nameOfChamp) + "!";

@@ -57,12 +57,11 @@ public class Analytics {
 	}
 
 	/**
-	 * Uses the MENU category, so shares and button clicks fall under the same category and differ
-	 * only by action.
+	 * Uses the FB category, so shares are filed apart from button clicks.
 	 */
 	public void sendFbSharekEvent(String msg) {
 		EasyTracker tracker = EasyTracker.getInstance(InlogicMidletActivity.DEFAULT_ACTIVITY);
-		tracker.send(MapBuilder.createEvent(MENU, FB_SHARE, msg, 0L).build());
+		tracker.send(MapBuilder.createEvent(FB, FB_SHARE, msg, 0L).build());
 	}
 
 	public void sendRateIt(String msg) {

@@ -44,8 +44,10 @@ public class ZAGDialog extends PromoDialog implements android.view.View.OnClickL
 
   @Override
   public void onBackPressed() {
-    // Back always quits, whatever isFinished is.
-    X.quitApp();
+    // Back closes like the close button: it quits only when isFinished is set.
+    cancel();
+    if (isFinished)
+      X.quitApp();
   }
 
 }
