@@ -108,4 +108,22 @@ public abstract class AppTest {
 	protected static void tapRow(ScreenMenu m, int i) {
 		tap(MainCanvas.WIDTH / 2, rowY(m, i));
 	}
+
+	/** Taps rows of the menus on screen in turn, each waited on by the mode that follows it; a last row alone is not. */
+	protected static void walk(int... p) {
+		for (int i = 0; i < p.length; i += 2) {
+			tapRow((ScreenMenu) screen(), p[i]);
+			if (i + 1 < p.length) {
+				settled(p[i + 1]);
+			}
+		}
+	}
+
+	/** From play: the in-game menu by BACK, down to its second row, fire: the main menu. */
+	protected void toMainMenu() {
+		key(4);
+		key(20);
+		key(23);
+		settled(ScreenMenu.MODE_MAIN_MENU);
+	}
 }
