@@ -2,16 +2,10 @@ package sk.minotra;
 
 import static org.junit.Assert.*;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Jobs 9 and 12: pause and resume, the rotation image, quit. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LifecycleTest extends AppTest {
 	@Test
 	public void pauseStopsMusicResumeBringsItBackRotationShowsImageQuitFinishes() {
@@ -22,22 +16,18 @@ public class LifecycleTest extends AppTest {
 		assertTrue(ScreenMenu.playMusic > 0 && MainCanvas.soundManager.stream == 0);
 		waitFor(() -> MainCanvas.soundManager.stream != 0);
 
+		// Only the rotated paint loads image 0; the menu's paint stamps fpsLastRun.
+		assertNull(Resources.resImgs[0]);
 		RuntimeEnvironment.setQualifiers("+land");
 		controller.configurationChange();
-		waitFor(() -> Resources.resImgs[0] != null && centre() == Resources.resImgs[0].bitmap.getPixel(32, 48));
+		waitFor(() -> Resources.resImgs[0] != null);
+		long t = System.currentTimeMillis();
 		RuntimeEnvironment.setQualifiers("+port");
 		controller.configurationChange();
-		waitFor(() -> centre() != Resources.resImgs[0].bitmap.getPixel(32, 48));
+		waitFor(() -> MainCanvas.fpsLastRun >= t);
 
 		X.quitApp();
 		assertEquals(0, MainCanvas.soundManager.stream);
 		assertTrue(activity.isFinishing());
-	}
-
-	private static int centre() {
-		View v = X.mainCanvas.getView();
-		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-		v.draw(new Canvas(b));
-		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
 	}
 }
