@@ -15,7 +15,7 @@ public class Graphics {
 	private final Font font = new Font(paint);
 	private int clipX, clipY, clipW, clipH;
 
-	Graphics(android.graphics.Canvas canvas, int width, int height) {
+	public Graphics(android.graphics.Canvas canvas, int width, int height) {
 		this.canvas = canvas;
 		paint.setTextSize(Math.max(width, height) / 24f);
 		canvas.save();

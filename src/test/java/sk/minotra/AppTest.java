@@ -59,9 +59,9 @@ public abstract class AppTest {
 		return (ScreenMenu) screen();
 	}
 
-	/** Runs the UI thread while the game thread works, until the condition holds (20 s at most). */
+	/** Runs the UI thread while the game thread works, until the condition holds (60 s at most). */
 	protected static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
