@@ -3,6 +3,7 @@ package sk.minotra;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -64,6 +65,7 @@ public abstract class AppTest {
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
+			clearScreenDescription();
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -75,6 +77,20 @@ public abstract class AppTest {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
+		}
+	}
+
+	/** Robolectric's legacy canvas adds each draw to the bitmap's description, which would grow without end. */
+	static void clearScreenDescription() {
+		try {
+			Field f = javax.microedition.lcdui.Canvas.class.getDeclaredField("screen");
+			f.setAccessible(true);
+			Bitmap b = X.mainCanvas == null ? null : (Bitmap) f.get(X.mainCanvas);
+			if (b != null) {
+				shadowOf(b).setDescription("");
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -45,8 +45,8 @@ public class InstructionsAboutTest extends AppTest {
 		assertEquals(3, m.instMove);
 		touch(ACTION_MOVE, 30, r.y);
 		waitFor(() -> m.instMove == max);
-		Thread.sleep(100);
-		touch(ACTION_MOVE, 30, r.y);
+		touch(ACTION_UP, 30, r.y);
+		touch(ACTION_DOWN, 30, r.y);
 		touch(ACTION_MOVE, 30, r.y + r.height - 1);
 		waitFor(() -> m.instMove == 0);
 		touch(ACTION_UP, 30, r.y);
