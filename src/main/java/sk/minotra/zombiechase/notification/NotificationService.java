@@ -1,7 +1,6 @@
 package sk.minotra.zombiechase.notification;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -18,16 +17,10 @@ public class NotificationService extends Service
     /**
      * Schedules the alarm from UrlParser's date; a year of 0 makes setAlarm use its fallback date.
      */
-    public void onStart(Context context, Intent intent, int startId)
-    {
-    	alarm.setAlarm(context, UrlParser.getYear(), UrlParser.getMonth(), UrlParser.getDay(), UrlParser.getHour(), UrlParser.getMin());
-    }
-
-    /** Android's start of the service (startService) runs the scheduling above. */
     @Override
     public void onStart(Intent intent, int startId)
     {
-    	onStart(this, intent, startId);
+    	alarm.setAlarm(this, UrlParser.getYear(), UrlParser.getMonth(), UrlParser.getDay(), UrlParser.getHour(), UrlParser.getMin());
     }
 
 	@Override
