@@ -1305,8 +1305,8 @@ public class ScreenMenu implements IScreen
 	}
 	/**
 	 * Keeps the scroll offset between 0 and the text height minus the visible height, e.g. text
-	 * 500 and clip 150 allow 0 to 350. In About the image above the text scrolls with it, so its
-	 * height is added to the range.
+	 * 500 and clip 150 allow 0 to 350, and text that fits stays at 0. In About the image above
+	 * the text scrolls with it, so its height is added to the range.
 	 */
 	public void handleInstMove() {
 		if(instMove<0) {
@@ -1314,11 +1314,11 @@ public class ScreenMenu implements IScreen
 		}
 		if(mode == MODE_INSTRUCTIONS) {
 			if(Math.abs(instMove)>(txtInstructions.getTextHeight()-instClipH)) {
-				instMove = txtInstructions.getTextHeight()-instClipH;
+				instMove = Math.max(0, txtInstructions.getTextHeight()-instClipH);
 			}
 		} else if(mode == MODE_ABOUT) {
 			if(Math.abs(instMove)>(txtInstructions.getTextHeight()+Resources.resImgs[25].getHeight()-instClipH)) {
-				instMove = txtInstructions.getTextHeight()+Resources.resImgs[25].getHeight()-instClipH;
+				instMove = Math.max(0, txtInstructions.getTextHeight()+Resources.resImgs[25].getHeight()-instClipH);
 			}
 		}
 	}
@@ -1392,7 +1392,7 @@ public class ScreenMenu implements IScreen
 				menuSelected = menuItems.length - 1;
 			}
 		} else if (Keys.isActionGeneratedByKey(2, keyCode)) {
-			if (menuSelected < (menuItems.length - 1)) {
+			if (menuSelected >= 0 && menuSelected < (menuItems.length - 1)) {
 				menuSelected++;
 			} else {
 				menuSelected = 0;
