@@ -88,7 +88,7 @@ public class GFont {
 		// Throws for a char not in the font, since getIndex then returns -1.
 		g.setClip(x, y, charLenght[index], height);
 		if (this.fontColor != INT_NULL) {
-			g.setColor(0xFF0000);
+			g.setColor(this.fontColor);
 			g.fillRect(x, y, charLenght[index], height);
 		}
 		g.drawImage(this.font, x - charXPos[index], y - charYPos[index],
