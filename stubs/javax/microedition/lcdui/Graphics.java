@@ -4,8 +4,8 @@ package javax.microedition.lcdui;
 import android.graphics.Paint;
 
 /**
- * Draws on an android.graphics.Canvas. Anchors take this code's own values: 80 is top-centre,
- * 96 centre, 20 and 0 top-left.
+ * Draws on an android.graphics.Canvas. The anchor constants take this code's own values; 0 is
+ * top-left, like TOP | LEFT.
  */
 public class Graphics {
 	public static final int TOP = 0x10, LEFT = 4, RIGHT = 8, HCENTER = 0x40, VCENTER = 0x20, BOTTOM = 2;

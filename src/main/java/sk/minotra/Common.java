@@ -48,7 +48,7 @@ public class Common {
 	/** Row image 7 stacked down from y, centred on x, until h pixels are covered. */
 	public static void paintTable(int x, int y, int h, Graphics g) {
 		for (int i = 0; i < h; i += Resources.resImgs[7].getHeight()) {
-			g.drawImage(Resources.resImgs[7], x, y + i, 80);
+			g.drawImage(Resources.resImgs[7], x, y + i, Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 }

@@ -382,7 +382,7 @@ public class MainCanvas extends GameCanvas implements Runnable {
 		if(Resources.resImgs[0] == null){ //no image, image not loaded
 			Resources.loadImage(0);
 		}else{
-			g.drawImage(Resources.resImgs[0], WIDTH / 2, HEIGHT / 2, 96);
+			g.drawImage(Resources.resImgs[0], WIDTH / 2, HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 

@@ -202,7 +202,7 @@ public class ScreenMenu implements IScreen
 		}
 		MainCanvas.loadGame();
 		loadSounds();
-		X.bannerAdMob.showAdMob(6);
+		X.bannerAdMob.showAdMob(Graphics.BOTTOM | Graphics.LEFT);
 	}
 	/**
 	 * Any failure while playing the effect is ignored, so showing the menu goes on.
@@ -354,43 +354,43 @@ public class ScreenMenu implements IScreen
 		}
 
 		topH = imgTop.getHeight();
-		g.drawImage(imgTop, menuX + menuXoffset, menuY, 80);
+		g.drawImage(imgTop, menuX + menuXoffset, menuY, Graphics.TOP | Graphics.HCENTER);
 		if (type==MENU_TYPE_TITLE) {
-			Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, 80);
+			Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, Graphics.TOP | Graphics.HCENTER);
 		}
 		// The clip height shrinks by menuAnimationH. When it equals the full row height the clip
 		// is empty and no row shows.
 		g.setClip(0, this.menuY + topH, MainCanvas.WIDTH, this.getMenuItemsH() - menuAnimationH);
 		for (int i = 0; i < menuItems.length; i++) {
 			if (menuSelected==i) {
-				g.drawImage(Resources.resImgs[6], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i, 80);
-				g.drawImage(Resources.resImgs[9], menuX + menuXoffset - (Resources.resImgs[6].getWidth()>>1), menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i + (Resources.resImgs[7].getHeight()>>1)  , 96);
+				g.drawImage(Resources.resImgs[6], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i, Graphics.TOP | Graphics.HCENTER);
+				g.drawImage(Resources.resImgs[9], menuX + menuXoffset - (Resources.resImgs[6].getWidth()>>1), menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i + (Resources.resImgs[7].getHeight()>>1)  , Graphics.HCENTER | Graphics.VCENTER);
 			}else{
-				g.drawImage(Resources.resImgs[7], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i, 80);
+				g.drawImage(Resources.resImgs[7], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i, Graphics.TOP | Graphics.HCENTER);
 			}
 			// Rows 0 to 3 use font 4 and any later row uses font 5. Only the non-premium main menu
 			// has a fifth row.
 			if(i<4) {
-				Resources.resGFonts[4].drawString(g, menuItems[i], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i + (Resources.resImgs[7].getHeight()>>1), 96);
+				Resources.resGFonts[4].drawString(g, menuItems[i], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i + (Resources.resImgs[7].getHeight()>>1), Graphics.HCENTER | Graphics.VCENTER);
 			} else {
-				Resources.resGFonts[5].drawString(g, menuItems[i], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i + (Resources.resImgs[7].getHeight()>>1), 96);
+				Resources.resGFonts[5].drawString(g, menuItems[i], menuX + menuXoffset, menuY + topH - menuAnimationH + Resources.resImgs[7].getHeight()*i + (Resources.resImgs[7].getHeight()>>1), Graphics.HCENTER | Graphics.VCENTER);
 			}
 		}
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
-		g.drawImage(imgTop, menuX + menuXoffset, menuY, 80);
+		g.drawImage(imgTop, menuX + menuXoffset, menuY, Graphics.TOP | Graphics.HCENTER);
 		if (type==MENU_TYPE_TITLE) {
-			Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, 80);
+			Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, Graphics.TOP | Graphics.HCENTER);
 		}
 		int iPading = Resources.resImgs[29].getHeight()/9;
 		int iPading2 = Resources.resImgs[30].getHeight()/2;
 		// The bottom image follows the visible end of the rows, so it moves up with them while
 		// they are rolled in.
-		g.drawImage(Resources.resImgs[8], menuX + menuXoffset, menuY + topH + getMenuItemsH() - menuAnimationH, 80);
+		g.drawImage(Resources.resImgs[8], menuX + menuXoffset, menuY + topH + getMenuItemsH() - menuAnimationH, Graphics.TOP | Graphics.HCENTER);
 		
 		if (mode == MODE_MAIN_MENU)
 		{
-			g.drawImage(Resources.resImgs[28], iPading, MainCanvas.HEIGHT - Resources.resImgs[28].getHeight() - iPading2, 20);
-			g.drawImage(Resources.resImgs[29], MainCanvas.WIDTH - Resources.resImgs[29].getWidth() - iPading , MainCanvas.HEIGHT - Resources.resImgs[29].getHeight()-iPading, 20);
+			g.drawImage(Resources.resImgs[28], iPading, MainCanvas.HEIGHT - Resources.resImgs[28].getHeight() - iPading2, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(Resources.resImgs[29], MainCanvas.WIDTH - Resources.resImgs[29].getWidth() - iPading , MainCanvas.HEIGHT - Resources.resImgs[29].getHeight()-iPading, Graphics.TOP | Graphics.LEFT);
 		}
 	}
 	
@@ -509,8 +509,8 @@ public class ScreenMenu implements IScreen
 		int topH = imgTop.getHeight();
 		int tableH = Resources.resImgs[7].getHeight()*4;
 		int itemW = Resources.resImgs[7].getWidth();
-		g.drawImage(imgTop, menuX + menuXoffset, menuY, 80);
-		Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, 80);
+		g.drawImage(imgTop, menuX + menuXoffset, menuY, Graphics.TOP | Graphics.HCENTER);
+		Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, Graphics.TOP | Graphics.HCENTER);
 
 		g.setClip(0, this.menuY + topH, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		Common.paintTable(menuX + menuXoffset, menuY + topH  - menuAnimationH, tableH, g);
@@ -522,9 +522,9 @@ public class ScreenMenu implements IScreen
 		rectInstr.width = itemW - (INSTRUCTION_OFFSET<<1) ;
 		rectInstr.height = getMenuItemsH() - (INSTRUCTION_OFFSET<<1) - menuAnimationH;
 
-		txtInstructions.drawText(g, rectInstr, instMove, 20, true);
+		txtInstructions.drawText(g, rectInstr, instMove, Graphics.TOP | Graphics.LEFT, true);
 
-		g.drawImage(Resources.resImgs[8], menuX + menuXoffset, menuY + topH + getMenuItemsH() - menuAnimationH, 80);
+		g.drawImage(Resources.resImgs[8], menuX + menuXoffset, menuY + topH + getMenuItemsH() - menuAnimationH, Graphics.TOP | Graphics.HCENTER);
 		if(blinkDown) {
 			Resources.resSprs[11].setFrame(1);
 		} else {
@@ -554,22 +554,22 @@ public class ScreenMenu implements IScreen
 		int topH = imgTop.getHeight();
 		int tableH = Resources.resImgs[7].getHeight()*menuItems.length;
 		int itemW = Resources.resImgs[7].getWidth();
-		g.drawImage(imgTop, menuX + menuXoffset, menuY, 80);
-		Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, 80);
+		g.drawImage(imgTop, menuX + menuXoffset, menuY, Graphics.TOP | Graphics.HCENTER);
+		Resources.resGFonts[0].drawString(g, menuTitle,menuX + menuXoffset, menuY + MENU_TITLE_OFFSET, Graphics.TOP | Graphics.HCENTER);
 
 		g.setClip(0, this.menuY + topH, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		Common.paintTable(menuX + menuXoffset, menuY + topH  - menuAnimationH, tableH, g);
 		g.setClip(0, this.menuY + topH + INSTRUCTION_OFFSET, MainCanvas.WIDTH, this.getMenuItemsH() - (INSTRUCTION_OFFSET<<1) - menuAnimationH);
-		g.drawImage(Resources.resImgs[25], menuX + menuXoffset, menuY + topH - menuAnimationH - instMove, 80);
+		g.drawImage(Resources.resImgs[25], menuX + menuXoffset, menuY + topH - menuAnimationH - instMove, Graphics.TOP | Graphics.HCENTER);
 		rectInstr.x = menuX + menuXoffset - ((itemW - (INSTRUCTION_OFFSET<<1))>>1) ;
 		rectInstr.y = menuY + topH + INSTRUCTION_OFFSET - menuAnimationH + Resources.resImgs[25].getHeight() - instMove;
 		rectInstr.width = itemW - (INSTRUCTION_OFFSET<<1) ;
 		rectInstr.height = txtInstructions.getTextHeight();
 
-		txtInstructions.drawText(g, rectInstr, 0, 80, false);
+		txtInstructions.drawText(g, rectInstr, 0, Graphics.TOP | Graphics.HCENTER, false);
 
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
-		g.drawImage(Resources.resImgs[8], menuX + menuXoffset, menuY + topH + getMenuItemsH() - menuAnimationH, 80);
+		g.drawImage(Resources.resImgs[8], menuX + menuXoffset, menuY + topH + getMenuItemsH() - menuAnimationH, Graphics.TOP | Graphics.HCENTER);
 		if(blinkDown) {
 			Resources.resSprs[11].setFrame(1);
 		} else {
@@ -753,7 +753,7 @@ public class ScreenMenu implements IScreen
 			case MI_PLAY:
 				hideMenu();
 				nextMode = MODE_GAME_TYPE;
-				X.crossPromo.showAdMob(6);
+				X.crossPromo.showAdMob(Graphics.BOTTOM | Graphics.LEFT);
 				break;
 			case MI_SOUNDS:
 				Common.changeMusic();
@@ -1404,7 +1404,7 @@ public class ScreenMenu implements IScreen
 
 			switch (mode)
 			{
-				case MODE_MAIN_MENU: X.adMobMRect.showAdMob(6);break;
+				case MODE_MAIN_MENU: X.adMobMRect.showAdMob(Graphics.BOTTOM | Graphics.LEFT);break;
 				case MODE_GAME_TYPE: hideMenu(); nextMode = MODE_MAIN_MENU; break;
 				// Going back from difficulty clears Common.difficulty to INT_NULL.
 				case MODE_DIFFICULTY: Common.difficulty=INT_NULL;hideVerticalMenu(); nextMode = MODE_GAME_TYPE; break;
@@ -1503,7 +1503,7 @@ public class ScreenMenu implements IScreen
 	public void paintLogo(Graphics g) {
 		g.setColor(0);
 		g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
-		g.drawImage(Resources.resImgs[10], MainCanvas.WIDTH>>1, MainCanvas.HEIGHT>>1, 96);
+		g.drawImage(Resources.resImgs[10], MainCanvas.WIDTH>>1, MainCanvas.HEIGHT>>1, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	/**

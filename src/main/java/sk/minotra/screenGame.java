@@ -88,7 +88,7 @@ public class screenGame implements IScreen {
 		g.setClip(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
 		g.setColor(0x202020);
 		g.fillRect(0, 0, MainCanvas.WIDTH, MainCanvas.HEIGHT);
-		g.drawImage(Resources.resImgs[courtImg[0]], MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT >> 1, 96);
+		g.drawImage(Resources.resImgs[courtImg[0]], MainCanvas.WIDTH >> 1, MainCanvas.HEIGHT >> 1, Graphics.HCENTER | Graphics.VCENTER);
 		if (showChampionshipTable) {
 			paintPanel(g, ScreenMenu.tournamentNames[Common.cup], new String[] {MainCanvas.texts.getString("CHAMPIONSHIP"), MainCanvas.texts.getString(ROUNDS[Common.championshipGrade])}, true);
 		} else if (showTutorialTable) {
@@ -125,14 +125,14 @@ public class screenGame implements IScreen {
 		int rowH = Resources.resImgs[7].getHeight();
 		int topH = Resources.resImgs[5].getHeight();
 		int y = centred ? (MainCanvas.HEIGHT - topH - rowH * lines.length - Resources.resImgs[8].getHeight()) >> 1 : 0;
-		g.drawImage(Resources.resImgs[5], x, y, 80);
-		Resources.resGFonts[0].drawString(g, title, x, y + ScreenMenu.MENU_TITLE_OFFSET, 80);
+		g.drawImage(Resources.resImgs[5], x, y, Graphics.TOP | Graphics.HCENTER);
+		Resources.resGFonts[0].drawString(g, title, x, y + ScreenMenu.MENU_TITLE_OFFSET, Graphics.TOP | Graphics.HCENTER);
 		y += topH;
 		Common.paintTable(x, y, rowH * lines.length, g);
 		for (int i = 0; i < lines.length; i++) {
-			Resources.resGFonts[2].drawString2(g, lines[i], x, y + rowH * i + (rowH >> 1), 96);
+			Resources.resGFonts[2].drawString2(g, lines[i], x, y + rowH * i + (rowH >> 1), Graphics.HCENTER | Graphics.VCENTER);
 		}
-		g.drawImage(Resources.resImgs[8], x, y + rowH * lines.length, 80);
+		g.drawImage(Resources.resImgs[8], x, y + rowH * lines.length, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	/**
@@ -142,15 +142,15 @@ public class screenGame implements IScreen {
 		int x = MainCanvas.WIDTH >> 1;
 		int rowH = Resources.resImgs[7].getHeight();
 		int y = rowsY();
-		g.drawImage(Resources.resImgs[4], x, y - Resources.resImgs[4].getHeight(), 80);
+		g.drawImage(Resources.resImgs[4], x, y - Resources.resImgs[4].getHeight(), Graphics.TOP | Graphics.HCENTER);
 		for (int i = 0; i < 2; i++) {
-			g.drawImage(Resources.resImgs[menuSelected == i ? 6 : 7], x, y + rowH * i, 80);
+			g.drawImage(Resources.resImgs[menuSelected == i ? 6 : 7], x, y + rowH * i, Graphics.TOP | Graphics.HCENTER);
 			if (menuSelected == i) {
-				g.drawImage(Resources.resImgs[9], x - (Resources.resImgs[6].getWidth() >> 1), y + rowH * i + (rowH >> 1), 96);
+				g.drawImage(Resources.resImgs[9], x - (Resources.resImgs[6].getWidth() >> 1), y + rowH * i + (rowH >> 1), Graphics.HCENTER | Graphics.VCENTER);
 			}
-			Resources.resGFonts[4].drawString2(g, MainCanvas.texts.getString(i == 0 ? "CONTINUE" : "QUIT"), x, y + rowH * i + (rowH >> 1), 96);
+			Resources.resGFonts[4].drawString2(g, MainCanvas.texts.getString(i == 0 ? "CONTINUE" : "QUIT"), x, y + rowH * i + (rowH >> 1), Graphics.HCENTER | Graphics.VCENTER);
 		}
-		g.drawImage(Resources.resImgs[8], x, y + (rowH << 1), 80);
+		g.drawImage(Resources.resImgs[8], x, y + (rowH << 1), Graphics.TOP | Graphics.HCENTER);
 	}
 
 	public void keyPressed(int keyCode) {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * An ad view shown over the canvas, placed by the same anchor bits as Graphics.
  */
@@ -30,12 +32,12 @@ public class AdMob {
 			return;
 		}
 		int gravity = 0;
-		if ((anchor & 0x10) != 0) gravity |= Gravity.TOP;
-		if ((anchor & 0x20) != 0) gravity |= Gravity.CENTER_VERTICAL;
-		if ((anchor & 2) != 0) gravity |= Gravity.BOTTOM;
-		if ((anchor & 4) != 0) gravity |= Gravity.LEFT;
-		if ((anchor & 0x40) != 0) gravity |= Gravity.CENTER_HORIZONTAL;
-		if ((anchor & 8) != 0) gravity |= Gravity.RIGHT;
+		if ((anchor & Graphics.TOP) != 0) gravity |= Gravity.TOP;
+		if ((anchor & Graphics.VCENTER) != 0) gravity |= Gravity.CENTER_VERTICAL;
+		if ((anchor & Graphics.BOTTOM) != 0) gravity |= Gravity.BOTTOM;
+		if ((anchor & Graphics.LEFT) != 0) gravity |= Gravity.LEFT;
+		if ((anchor & Graphics.HCENTER) != 0) gravity |= Gravity.CENTER_HORIZONTAL;
+		if ((anchor & Graphics.RIGHT) != 0) gravity |= Gravity.RIGHT;
 		final int g = gravity;
 		activity.runOnUiThread(new Runnable() {
 			public void run() {

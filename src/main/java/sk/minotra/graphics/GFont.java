@@ -104,19 +104,19 @@ public class GFont {
 			view.width = g.getClipWidth();
 			view.height = g.getClipHeight();
 
-			// Anchor bit 2 lifts the text by a full height and 0x20 lifts it by half.
-			if ((anchor & 2) == 2) {
+			// BOTTOM lifts the text by a full height and VCENTER lifts it by half.
+			if ((anchor & Graphics.BOTTOM) == Graphics.BOTTOM) {
 				y -= height;
 			} else {
-				if ((anchor & 0x20) == 0x20) {
+				if ((anchor & Graphics.VCENTER) == Graphics.VCENTER) {
 					y -= height >> 1;
 				}
 			}
 			int index;
-			// Bit 0x40 centres the text horizontally, using half of stringWidth.
+			// HCENTER centres the text horizontally, using half of stringWidth.
 			if ((anchor & Graphics.LEFT) == Graphics.LEFT
-					|| (anchor & 0x40) == 0x40) {
-				if ((anchor & 0x40) == 0x40) {
+					|| (anchor & Graphics.HCENTER) == Graphics.HCENTER) {
+				if ((anchor & Graphics.HCENTER) == Graphics.HCENTER) {
 					x -= (stringWidth(text) >> 1);
 				}
 				for (int i = 0; i < length; i++) {
@@ -171,17 +171,17 @@ public class GFont {
 			view.width = g.getClipWidth();
 			view.height = g.getClipHeight();
 
-			if ((anchor & 2) == 2) {
+			if ((anchor & Graphics.BOTTOM) == Graphics.BOTTOM) {
 				y -= height;
 			} else {
-				if ((anchor & 0x20) == 0x20) {
+				if ((anchor & Graphics.VCENTER) == Graphics.VCENTER) {
 					y -= height >> 1;
 				}
 			}
 			int index;
 			if ((anchor & Graphics.LEFT) == Graphics.LEFT
-					|| (anchor & 0x40) == 0x40) {
-				if ((anchor & 0x40) == 0x40) {
+					|| (anchor & Graphics.HCENTER) == Graphics.HCENTER) {
+				if ((anchor & Graphics.HCENTER) == Graphics.HCENTER) {
 					x -= (stringWidth2(text) >> 1);
 				}
 				for (int i = 0; i < length; i++) {

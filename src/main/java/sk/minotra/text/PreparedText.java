@@ -52,8 +52,8 @@ public class PreparedText {
 	}
 
 	/**
-	 * Draws the lines from rect.y shifted up by scrollY, at rect.x for anchor 20 (top-left) or
-	 * centred in rect for anchor 80 (top-centre). With clip the drawing is limited to rect and the
+	 * Draws the lines from rect.y shifted up by scrollY, at rect.x for a TOP | LEFT anchor or
+	 * centred in rect for TOP | HCENTER. With clip the drawing is limited to rect and the
 	 * previous clip is restored after.
 	 */
 	public void drawText(Graphics g, Rectangle rect, int scrollY, int anchor, boolean clip) {

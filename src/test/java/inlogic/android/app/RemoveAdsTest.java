@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,7 +36,7 @@ public class RemoveAdsTest extends AppTest {
 		controller.pause().resume();
 		assertTrue(InlogicMidletActivity.mIsPremium);
 		assertFalse(X.bannerAdMob.adView.isShown());
-		X.bannerAdMob.showAdMob(6);
+		X.bannerAdMob.showAdMob(Graphics.BOTTOM | Graphics.LEFT);
 		assertFalse(X.bannerAdMob.adView.isShown());
 		menu.loadTexts();
 		assertEquals(4, ScreenMenu.mainMenuItems.length);
