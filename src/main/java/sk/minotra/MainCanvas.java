@@ -83,12 +83,12 @@ public class MainCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * When there are no opponents, four -9999 entries are stored so the indexed copies below still
+	 * When there are no opponents, four INT_NULL entries are stored so the indexed copies below still
 	 * work. oponents needs at least four entries.
 	 */
 	public static void saveGame() {
 		if(Common.oponents == null){
-			Common.oponents = new int[]{-9999, -9999, -9999, -9999};
+			Common.oponents = new int[]{ScreenMenu.INT_NULL, ScreenMenu.INT_NULL, ScreenMenu.INT_NULL, ScreenMenu.INT_NULL};
 		}
 		Common.savedChampionship = Common.cup;
 		Common.savedGrade = Common.championshipGrade;

@@ -837,25 +837,25 @@ public class ScreenMenu implements IScreen
 				Common.surfaceType = 1;
 				screenGame.tutorial = true;
 				screenGame.tutorialStep = 0;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 1:
 				Common.surfaceType = 1;
 				screenGame.tutorial = true;
 				screenGame.tutorialStep = 1;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 2:
 				Common.surfaceType = 1;
 				screenGame.tutorial = true;
 				screenGame.tutorialStep = 2;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 3:
 				Common.surfaceType = 1;
 				screenGame.tutorial = true;
 				screenGame.tutorialStep = 3;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 		}
 	}
@@ -924,28 +924,28 @@ public class ScreenMenu implements IScreen
 				Common.championshipGrade = 0;
 				Common.generateOponents();
 				screenGame.tutorial = false;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 1:
 				Common.surfaceType = 2;
 				Common.championshipGrade = 0;
 				Common.generateOponents();
 				screenGame.tutorial = false;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 2:
 				Common.surfaceType = 0;
 				Common.championshipGrade = 0;
 				Common.generateOponents();
 				screenGame.tutorial = false;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 3:
 				Common.surfaceType = 1;
 				Common.championshipGrade = 0;
 				Common.generateOponents();
 				screenGame.tutorial = false;
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 		}
 	}
@@ -977,7 +977,7 @@ public class ScreenMenu implements IScreen
 				Common.generateOponents();
 				screenGame.tutorial = false;
 				MainCanvas.saveGame();
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 1:
 				Common.surfaceType = 2;
@@ -988,7 +988,7 @@ public class ScreenMenu implements IScreen
 				Common.generateOponents();
 				screenGame.tutorial = false;
 				MainCanvas.saveGame();
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 2:
 				Common.surfaceType = 0;
@@ -999,7 +999,7 @@ public class ScreenMenu implements IScreen
 				Common.generateOponents();
 				screenGame.tutorial = false;
 				MainCanvas.saveGame();
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			case 3:
 				Common.surfaceType = 1;
@@ -1010,7 +1010,7 @@ public class ScreenMenu implements IScreen
 				Common.generateOponents();
 				screenGame.tutorial = false;
 				MainCanvas.saveGame();
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 		}
 	}
@@ -1036,7 +1036,7 @@ public class ScreenMenu implements IScreen
 				Common.oponents[3] = Common.savedOponent4;
 				screenGame.tutorial = false;
 				MainCanvas.saveGame();
-				X.mainCanvas.setActiveScreen(0, null);
+				X.mainCanvas.setActiveScreen(MainCanvas.SCREEN_GAME, null);
 				break;
 			// New game asks for confirmation first in MODE_REWRITE.
 			case 1:
