@@ -1,5 +1,7 @@
 package sk.minotra.util;
 
+import android.view.KeyEvent;
+
 import javax.microedition.lcdui.Canvas;
 
 /**
@@ -17,11 +19,11 @@ public class Keys {
 
 	private static int getAction(int keyCode) {
 		switch (keyCode) {
-			case 19: return 1;
-			case 20: return 2;
-			case 21: return 3;
-			case 22: return 4;
-			case 23: case 66: case 12: return 5;
+			case KeyEvent.KEYCODE_DPAD_UP: return 1;
+			case KeyEvent.KEYCODE_DPAD_DOWN: return 2;
+			case KeyEvent.KEYCODE_DPAD_LEFT: return 3;
+			case KeyEvent.KEYCODE_DPAD_RIGHT: return 4;
+			case KeyEvent.KEYCODE_DPAD_CENTER: case KeyEvent.KEYCODE_ENTER: case KeyEvent.KEYCODE_5: return 5;
 		}
 		return 0;
 	}
@@ -51,6 +53,6 @@ public class Keys {
 	}
 
 	public static boolean isFKRight(int keyCode) {
-		return keyCode == -7 || keyCode == 4;
+		return keyCode == -7 || keyCode == KeyEvent.KEYCODE_BACK;
 	}
 }
