@@ -42,8 +42,7 @@ public abstract class PromoDialog extends Dialog {
     float ratio = InlogicMidletActivity.DEFAULT_ACTIVITY.getResources().getDisplayMetrics().density;
     int width = Math.round(realImage.getWidth() * ratio);
     int height = Math.round(realImage.getHeight() * ratio);
-    Bitmap newBitmap = Bitmap.createScaledBitmap(realImage, width, height, useBillinear);
-    return newBitmap;
+    return Bitmap.createScaledBitmap(realImage, width, height, useBillinear);
   }
 
 }

@@ -17,10 +17,10 @@ public class ZAGDialog extends PromoDialog implements android.view.View.OnClickL
     super(context, theme, view, isFinished);
 
     // The layout must contain ib_close and ib_banner, or these lookups return null.
-    ImageView closeBtn = (ImageView) findViewById(R.id.ib_close);
+    ImageView closeBtn = findViewById(R.id.ib_close);
     closeBtn.setOnClickListener(this);
 
-    ImageView banner = (ImageView) findViewById(R.id.ib_banner);
+    ImageView banner = findViewById(R.id.ib_banner);
     banner.setOnClickListener(this);
   }
 
