@@ -70,8 +70,8 @@ public class NotificationReceiver extends BroadcastReceiver
     	Intent myIntent = new Intent("sk.minotra.protennis2013.vserv.START_GAME_NOTIFICATION");
     	// FLAG_NO_CREATE returns null instead of creating one, so this check never registers the
     	// alarm itself.
-    	PendingIntent elTest = PendingIntent.getBroadcast(c, 0, myIntent, PendingIntent.FLAG_NO_CREATE);
-    	if(elTest != null)
+    	PendingIntent pendingIntent = PendingIntent.getBroadcast(c, 0, myIntent, PendingIntent.FLAG_NO_CREATE);
+    	if(pendingIntent != null)
     	{
         	return "Notification is registered";
     	}
@@ -110,17 +110,17 @@ public class NotificationReceiver extends BroadcastReceiver
      */
     static void parseJson(String jsonResult)
     {
-        JSONObject jArray;
+        JSONObject json;
 		try
 		{
-			jArray = new JSONObject(jsonResult);
-            updOffline = jArray.getBoolean("offline");
-            JSONObject obj2 = jArray.getJSONObject("time");
-            updYear = obj2.getInt("year");
-            updMonth = obj2.getInt("month");
-            updDay = obj2.getInt("day");
-            updHour = obj2.getInt("hour");
-            updMin = obj2.getInt("min");
+			json = new JSONObject(jsonResult);
+            updOffline = json.getBoolean("offline");
+            JSONObject time = json.getJSONObject("time");
+            updYear = time.getInt("year");
+            updMonth = time.getInt("month");
+            updDay = time.getInt("day");
+            updHour = time.getInt("hour");
+            updMin = time.getInt("min");
 		}catch (JSONException e){e.printStackTrace();}
         
     }
