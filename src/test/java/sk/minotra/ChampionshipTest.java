@@ -8,7 +8,7 @@ import java.util.stream.IntStream;
 
 import org.junit.Test;
 
-/** Job 6: a new championship is saved; with the save, New game asks to rewrite and Continue restores it. */
+/** A new championship is saved; with the save, New game asks to rewrite and Continue restores it. */
 public class ChampionshipTest extends AppTest {
 	@Test
 	public void savesAndContinues() throws Exception {

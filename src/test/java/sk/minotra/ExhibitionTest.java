@@ -5,7 +5,7 @@ import static sk.minotra.ScreenMenu.*;
 
 import org.junit.Test;
 
-/** Job 5: Play, Exhibition, difficulty, sets (each row, back from surface), surface, then the game. */
+/** Play, Exhibition, difficulty, sets (each row, back from surface), surface, then the game. */
 public class ExhibitionTest extends AppTest {
 	@Test
 	public void choicesReachTheGameScreen() {

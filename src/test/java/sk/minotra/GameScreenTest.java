@@ -5,7 +5,7 @@ import static sk.minotra.ScreenMenu.*;
 
 import org.junit.Test;
 
-/** Job 8: the background opens the in-game menu, which leads back to play or to the main menu, its music 25 updates later. */
+/** The background opens the in-game menu, which leads back to play or to the main menu, its music 25 updates later. */
 public class GameScreenTest extends AppTest {
 	@Test
 	public void backgroundOpensTheInGameMenu() {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import sk.minotra.text.PreparedText;
 import sk.minotra.util.Rectangle;
 
-/** Job 4: Instructions (touch text) and About (manifest name, version) scroll by keys and drag, clamped. */
+/** Instructions (touch text) and About (manifest name, version) scroll by keys and drag, clamped. */
 public class InstructionsAboutTest extends AppTest {
 	@Test
 	public void instructionsAndAboutScrollClampedToTheText() throws Exception {

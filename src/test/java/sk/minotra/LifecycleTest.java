@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 and 12: pause and resume, the rotation image, quit. */
+/** Pause and resume, the rotation image, quit. */
 public class LifecycleTest extends AppTest {
 	@Test
 	public void pauseStopsMusicResumeBringsItBackRotationShowsImageQuitFinishes() {

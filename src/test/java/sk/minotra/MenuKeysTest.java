@@ -5,7 +5,7 @@ import static sk.minotra.ScreenMenu.*;
 
 import org.junit.Test;
 
-/** Job 2 by keys, and ScreenMenu.loadLanguage. */
+/** The menu by keys, and ScreenMenu.loadLanguage. */
 public class MenuKeysTest extends AppTest {
 	@Test
 	public void keysWrapEnterAndGoBackThenGermanTexts() {

@@ -6,7 +6,7 @@ import static sk.minotra.ScreenMenu.*;
 
 import org.junit.Test;
 
-/** Job 2 by touch: press/drag highlight, only a release on a row after a press on one confirms. */
+/** The menu by touch: press/drag highlight, only a release on a row after a press on one confirms. */
 public class MenuTouchTest extends AppTest {
 	@Test
 	public void pressAndDragHighlightReleaseOnARowConfirms() {

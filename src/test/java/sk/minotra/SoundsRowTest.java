@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import sk.minotra.fx.SoundManager;
 
-/** Job 3: the Sounds row toggles music and label; loadSettings (as at a restart) brings the saved choice back. */
+/** The Sounds row toggles music and label; loadSettings (as at a restart) brings the saved choice back. */
 public class SoundsRowTest extends AppTest {
 	@Test
 	public void soundsRowTogglesMusicAndLabelAndTheChoiceIsSaved() {

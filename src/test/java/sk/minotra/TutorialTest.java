@@ -5,7 +5,7 @@ import static sk.minotra.ScreenMenu.*;
 
 import org.junit.Test;
 
-/** Job 7: each tutorial step opens the game screen in tutorial mode with the step's table; a tap closes it. */
+/** Each tutorial step opens the game screen in tutorial mode with the step's table; a tap closes it. */
 public class TutorialTest extends AppTest {
 	@Test
 	public void eachStepShowsItsTable() {

@@ -15,7 +15,7 @@ import sk.minotra.Resources;
 import sk.minotra.ScreenMenu;
 import sk.minotra.X;
 
-/** Job 11: the main menu's corners, BACK and Play ads, and its banner. */
+/** The main menu's corners, BACK and Play ads, and its banner. */
 public class MenuCornersTest extends AppTest {
 	@Test
 	public void cornersOpenPagesBackShowsRectangleAdPlayShowsCrossPromo() {

@@ -14,7 +14,7 @@ import sk.minotra.AppTest;
 import sk.minotra.X;
 import sk.minotra.protennis2013.vserv.R;
 
-/** Job 10, paid branch: a paid purchase makes the app premium, hides the banner and reports the sale. */
+/** Remove Ads, paid branch: a paid purchase makes the app premium, hides the banner and reports the sale. */
 public class PaidRemoveAdsTest extends AppTest {
 	@Test
 	public void paidPurchaseTurnsPremium() {

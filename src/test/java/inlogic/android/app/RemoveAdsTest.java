@@ -16,7 +16,7 @@ import sk.minotra.ScreenMenu;
 import sk.minotra.X;
 import sk.minotra.protennis2013.vserv.R;
 
-/** Job 10: the Remove Ads row, its dialog, and premium from Super Pocket Football. */
+/** The Remove Ads row, its dialog, and premium from Super Pocket Football. */
 public class RemoveAdsTest extends AppTest {
 	@Test
 	public void removeAdsDialogAnswersUnpaidAndFootballMakesPremiumOnResume() {
